@@ -1,0 +1,11 @@
+package net.ixralia.core.commons.gwt;
+
+import com.google.gwt.json.client.JSONValue;
+
+public interface GwtSerDer<T> {
+
+	T deserialize(JSONValue value);
+
+	JSONValue serialize(T value);
+
+}

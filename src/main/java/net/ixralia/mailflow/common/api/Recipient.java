@@ -1,0 +1,7 @@
+package net.ixralia.mailflow.common.api;
+
+public class Recipient {
+
+	public String email;
+
+}

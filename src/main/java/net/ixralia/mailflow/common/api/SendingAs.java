@@ -1,0 +1,7 @@
+package net.ixralia.mailflow.common.api;
+
+public class SendingAs {
+
+	public String email;
+
+}
