@@ -130,8 +130,7 @@ public class MessageContextGwtSerDer implements GwtSerDer<MessageContext> {
 	 * Returns a new empty set on every call, so no property is ignored.
 	 */
 	public Set<String> propertiesToIgnore() {
-		Set<String> ret = new HashSet<String>();
-		return ret;
+		return new HashSet<String>();
 	}
 
 }
